@@ -1,0 +1,6 @@
+package com.lorrator.rameshsinghclasses.Activities.FreeVideos;
+
+import com.lorrator.rameshsinghclasses.Activities.PlainActivity;
+
+public class FreeVideosActivity extends PlainActivity {
+}

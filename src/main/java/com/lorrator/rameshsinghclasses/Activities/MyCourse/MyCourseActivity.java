@@ -1,0 +1,6 @@
+package com.lorrator.rameshsinghclasses.Activities.MyCourse;
+
+import com.lorrator.rameshsinghclasses.Activities.PlainActivity;
+
+public class MyCourseActivity extends PlainActivity {
+}

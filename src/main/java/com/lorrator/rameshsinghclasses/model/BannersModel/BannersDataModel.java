@@ -1,0 +1,9 @@
+package com.lorrator.rameshsinghclasses.model.BannersModel;
+
+public class BannersDataModel {
+    String image;
+
+    public String getImage() {
+        return image;
+    }
+}

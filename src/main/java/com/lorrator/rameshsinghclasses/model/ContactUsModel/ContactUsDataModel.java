@@ -1,0 +1,9 @@
+package com.lorrator.rameshsinghclasses.model.ContactUsModel;
+
+public class ContactUsDataModel {
+    String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+}
