@@ -39,11 +39,10 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(Constants.BASE_URL).getPort()), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/media/")) {
-                send(exchange, "image/png", image);
-            } else {
-                send(exchange, "application/json", answer(path, exchange, data).toString().getBytes(StandardCharsets.UTF_8));
-            }
+            byte[] reply = path.startsWith("/media/") ? image : answer(path, exchange, data).toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
         });
         server.start();
     }
@@ -55,7 +54,7 @@ public class AppServer {
     private static JsonObject answer(String path, HttpExchange exchange, JsonObject data) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String token = exchange.getRequestHeaders().getFirst("token");
-        JsonObject user = token == null ? null : sessions.get(token);
+        JsonObject user = sessions.get(token);
         switch (path) {
             case "/banners":
             case "/contact":
@@ -69,10 +68,10 @@ public class AppServer {
                             && found.get("password").getAsString().equals(form.get("password"))) {
                         String newToken = UUID.randomUUID().toString();
                         sessions.put(newToken, found);
-                        JsonObject reply = reply("1", "Welcome", null);
-                        for (String key : new String[]{"name", "email", "phone"}) {
-                            reply.add(key, found.get(key));
-                        }
+                        JsonObject reply = found.deepCopy();
+                        reply.remove("password");
+                        reply.remove("transactions");
+                        reply.addProperty("success", "1");
                         reply.addProperty("token", newToken);
                         return reply;
                     }
@@ -102,14 +101,8 @@ public class AppServer {
                 }
                 String orderId = "ORDER" + UUID.randomUUID().toString().substring(0, 8);
                 orders.put(orderId, amount);
-                JsonObject order = reply("1", null, null);
-                order.addProperty("app_id", "stub-app");
-                order.addProperty("order_id", orderId);
-                order.addProperty("notify_url", Constants.BASE_URL + "cashfree_notify");
-                order.addProperty("payment_mode", "");
-                order.addProperty("token", UUID.randomUUID().toString());
-                order.addProperty("service_mode", "TEST");
-                return order;
+                return JsonParser.parseString("{'success':'1','app_id':'stub','payment_mode':'','service_mode':'TEST','order_id':'"
+                        + orderId + "','token':'" + UUID.randomUUID() + "','notify_url':'" + Constants.BASE_URL + "notify'}").getAsJsonObject();
             default:
                 return reply("0", "Not found", null);
         }
@@ -132,12 +125,5 @@ public class AppServer {
             }
         }
         return form;
-    }
-
-    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
-        exchange.close();
     }
 }

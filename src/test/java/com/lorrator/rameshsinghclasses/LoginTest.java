@@ -3,8 +3,6 @@ package com.lorrator.rameshsinghclasses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.TextView;
-
 import com.lorrator.rameshsinghclasses.Activities.Auth.LoginActivity;
 import com.lorrator.rameshsinghclasses.Activities.MainActivity;
 import com.lorrator.rameshsinghclasses.prefmgr.MyAppPrefsManager;
@@ -17,12 +15,12 @@ public class LoginTest extends Screens {
     @Test
     public void signingInGreetsTheUserByName() throws InterruptedException {
         MainActivity main = home();
-        assertEquals("Hello", ((TextView) main.findViewById(R.id.name)).getText().toString());
+        assertEquals("Hello", text(main, R.id.name));
         signIn("asha@example.com", "asha123");
         BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
         nav.setSelectedItemId(R.id.nav_transactions);
         nav.setSelectedItemId(R.id.nav_home);
-        until(() -> "Hello, Asha Verma".equals(((TextView) main.findViewById(R.id.name)).getText().toString()));
+        until(() -> "Hello, Asha Verma".equals(text(main, R.id.name)));
     }
 
     @Test

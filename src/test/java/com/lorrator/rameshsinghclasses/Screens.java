@@ -1,12 +1,13 @@
 package com.lorrator.rameshsinghclasses;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,11 +42,14 @@ public abstract class Screens {
 
     /** Runs the main looper, with time passing, until the condition holds. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
+        fail("timed out");
     }
 
     public static MainActivity home() {
@@ -63,9 +67,17 @@ public abstract class Screens {
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
-    public static String snackbar(Activity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+    public static String text(View root, int id) {
+        TextView text = root.findViewById(id);
         return text == null ? null : text.getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String snackbar(Activity activity) {
+        return text(activity, com.google.android.material.R.id.snackbar_text);
     }
 
     /** Signs in on the screen that My course opens when nobody is signed in. */
