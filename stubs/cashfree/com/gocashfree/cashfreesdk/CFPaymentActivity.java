@@ -14,7 +14,8 @@ public class CFPaymentActivity extends Activity {
         result.putExtra("orderAmount", getIntent().getStringExtra("orderAmount"));
         result.putExtra("txStatus", CFPaymentService.txStatus);
         result.putExtra("referenceId", CFPaymentService.referenceId);
-        CFPaymentService.answerNextForTest("CANCELLED", null);
+        CFPaymentService.txStatus = "CANCELLED";
+        CFPaymentService.referenceId = null;
         setResult(RESULT_OK, result);
         finish();
     }
