@@ -1,7 +1,9 @@
 package com.lorrator.rameshsinghclasses;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,10 @@ public class TransactionsTest extends Screens {
         try {
             MainActivity main = purchaseHistory();
             until(() -> "Please Try Again".equals(snackbar(main)));
+            ((BottomNavigationView) purchaseHistory().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_home);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             AppServer.start();
         }

@@ -79,6 +79,7 @@ public class Fragment_Home extends Fragment {
     DialogLoader dialogLoader;
     UserPrefManager userPrefManager;
     MyAppPrefsManager myAppPrefsManager;
+    Timer timer;
     public Fragment_Home() {
 
     }
@@ -146,6 +147,7 @@ public class Fragment_Home extends Fragment {
             public void onResponse(Call<BannersModel> call, Response<BannersModel> response) {
 
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if (response.isSuccessful()){
                     // Only a "1" success code fills the slider. Any other reply leaves it empty
                     // with no timer started.
@@ -156,7 +158,7 @@ public class Fragment_Home extends Fragment {
                         // The first auto-advance comes 4 s after a successful response, then one
                         // every 6 s. Each successful banner response creates a new Timer with its
                         // own background thread.
-                        Timer timer=new Timer();
+                        timer=new Timer();
                         timer.scheduleAtFixedRate(new SliderTimer(),4000,6000);
                         // With autoRefresh true the indicator dots are rebuilt if the adapter's
                         // data changes.
@@ -313,6 +315,11 @@ public class Fragment_Home extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) timer.cancel();
+    }
 
     /**
      * ACTION_SENDTO with an smsto: URI, pinned to the com.whatsapp package, opens a chat with that

@@ -88,9 +88,11 @@ public class Fragment_Transactions extends Fragment {
                         userPrefManager.Logout();
                     }else {
                         no_transactions.setVisibility(View.VISIBLE);
-                        Snackbar snackbar = Snackbar.make(transaction_recycler,response.body().getMessage(), Snackbar.LENGTH_LONG);
-                        snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.red_active));
-                        snackbar.show();
+                        if (isAdded()) {
+                            Snackbar snackbar = Snackbar.make(transaction_recycler,response.body().getMessage(), Snackbar.LENGTH_LONG);
+                            snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.red_active));
+                            snackbar.show();
+                        }
                     }
                 }
             }
@@ -100,9 +102,11 @@ public class Fragment_Transactions extends Fragment {
 
                 // A network or parsing failure shows only a retry message. The empty-state panel
                 // stays hidden.
-                Snackbar snackbar = Snackbar.make(transaction_recycler,"Please Try Again", Snackbar.LENGTH_LONG);
-                snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.red_active));
-                snackbar.show();
+                if (isAdded()) {
+                    Snackbar snackbar = Snackbar.make(transaction_recycler,"Please Try Again", Snackbar.LENGTH_LONG);
+                    snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), R.color.red_active));
+                    snackbar.show();
+                }
                 dialogLoader.hideProgressDialog();
             }
         });

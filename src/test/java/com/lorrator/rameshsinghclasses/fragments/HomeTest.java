@@ -54,6 +54,13 @@ public class HomeTest extends Screens {
         Fragment_Home home = (Fragment_Home) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         home.new SliderTimer().run();
         until(() -> pager.getCurrentItem() == 0);
+        long timers = timers();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_transactions);
+        until(() -> timers() < timers);
+    }
+
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 
     @Test

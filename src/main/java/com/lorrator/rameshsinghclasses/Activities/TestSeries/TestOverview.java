@@ -63,6 +63,7 @@ public class TestOverview extends AppCompatActivity {
     UserPrefManager userPrefManager;
     MyAppPrefsManager myAppPrefsManager;
     Map<String, String> paramsdata = new HashMap<>();
+    Timer timer;
 
     private static final String TAG = TestOverview.class.getSimpleName();
 
@@ -160,6 +161,12 @@ public class TestOverview extends AppCompatActivity {
         CFPaymentService.getCFPaymentServiceInstance().setConfirmOnExit(TestOverview.this, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void showCustomDialogDetailsVerify(View view) {
         ViewGroup viewGroup = view.findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(TestOverview.this).inflate(R.layout.custom_dialog_test_payment_preverify, viewGroup, false);
@@ -196,7 +203,8 @@ public class TestOverview extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             if (response.body().getSuccess().equals("1")) {
                                 // Start the payment on the UI thread after a fixed delay
-                                new Timer().schedule(new TimerTask() {
+                                timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
                                         runOnUiThread(new Runnable() {
@@ -296,7 +304,7 @@ public class TestOverview extends AppCompatActivity {
         close_dial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 
