@@ -50,7 +50,6 @@ import com.google.gson.reflect.TypeToken;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -293,8 +292,7 @@ public class Fragment_Home extends Fragment {
         // is created.
         if (coursePrefsManager.getVideoData()!=null){
             Gson gson = new Gson();
-            List<VideoDataModel> videos = new ArrayList<>();
-            videos = gson.fromJson(coursePrefsManager.getVideoData(),new TypeToken<List<VideoDataModel>>(){}.getType());
+            List<VideoDataModel> videos = gson.fromJson(coursePrefsManager.getVideoData(),new TypeToken<List<VideoDataModel>>(){}.getType());
             APIClient.getInstance().updateVideoDuration(userPrefManager.getAuthToken(),new VideoModel(videos)).enqueue(new Callback<CommonResponseModel>() {
                 @Override
                 public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
