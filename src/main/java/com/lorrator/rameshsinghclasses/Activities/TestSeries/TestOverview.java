@@ -56,7 +56,6 @@ public class TestOverview extends AppCompatActivity {
     Button close_dial;
     TextView test_title_over, test_description, textView6, textView9;
     ImageView test_img, backbtn;
-    Constants constants;
     Button test_button, retry_btn, mytest_button;
     DialogLoader dialogLoader;
     UPIDialogLoader upiDialogLoader;
@@ -80,7 +79,6 @@ public class TestOverview extends AppCompatActivity {
         retry_btn = findViewById(R.id.retry_btn);
         mytest_button = findViewById(R.id.mytest_button);
         test_img = findViewById(R.id.test_img);
-        constants = new Constants();
         backbtn = findViewById(R.id.backbtn);
         intent = getIntent();
         userPrefManager=new UserPrefManager(TestOverview.this);
@@ -105,8 +103,7 @@ public class TestOverview extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (myAppPrefsManager.isUserLoggedIn()) {
-                    Intent intent = new Intent(TestOverview.this, MyTestSeriesActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(TestOverview.this, MyTestSeriesActivity.class));
                 }
             }
         });
@@ -128,7 +125,7 @@ public class TestOverview extends AppCompatActivity {
         textView6.setText(intent.getStringExtra("title"));
         textView9.setText(intent.getStringExtra("price") + "/-");
 
-        Glide.with(TestOverview.this).load(constants.getMEDIA_BASE() + intent.getStringExtra("image")).
+        Glide.with(TestOverview.this).load(Constants.getMEDIA_BASE() + intent.getStringExtra("image")).
                 listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
